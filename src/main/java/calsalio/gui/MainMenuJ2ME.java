@@ -179,5 +179,5 @@ public class MainMenuJ2ME extends  MainListAnimatedEx  {
 
 	}
 	
-	public final int TUTORIAL_TRACK_INDEX = 12;
+	public static final int TUTORIAL_TRACK_INDEX = 12;
 }

@@ -1,0 +1,41 @@
+package com.mitevik.championshipkarting2012;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import calsalio.core.ApplicationData;
+
+/**
+ * The game's only activity: shows the Application view and starts the tilt sensor.
+ */
+public class AppActivity extends Activity
+{
+	public static Context context;
+	public static AppActivity instance;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		context = this;
+		instance = this;
+		setContentView(new Application(this));
+		new Sensor().init();
+	}
+
+	@Override
+	protected void onPause()
+	{
+		super.onPause();
+		ApplicationData.soundEngine.pauseAllSounds();
+		ApplicationData.getGame().storeGameState();
+	}
+
+	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		ApplicationData.soundEngine.resumeAllSounds();
+	}
+}
