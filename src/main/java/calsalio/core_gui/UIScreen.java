@@ -32,6 +32,7 @@ public class UIScreen
 	protected int clientAreaHeight;
 	private final Vector buttons = new Vector();
 	private String caption;
+	private boolean touchDown;
 
 	public UIScreen()
 	{
@@ -187,10 +188,14 @@ public class UIScreen
 
 	/**
 	 * The topmost button under the point gets the touch; a release elsewhere clears the
-	 * highlights.
+	 * highlights. A release whose press this screen did not get (the end of the touch that opened
+	 * it) is ignored.
 	 */
 	public boolean keyTouchEvent(TouchCommand cmd)
 	{
+		if (!cmd.onPressed && !touchDown)
+			return false;
+		touchDown = cmd.onPressed;
 		for (int i = buttons.size() - 1; i >= 0; i--)
 		{
 			UIButton b = (UIButton) buttons.elementAt(i);
