@@ -28,7 +28,8 @@ public class ApplicationData
 	public static final boolean Enable_Smokes = Platform.SMOKES_SUPPORTED;
 
 	/**
-	 * A trial build: on only where a test sets it. The limits apply only while it is on.
+	 * A trial build: on only where a test sets it. Each limit applies whenever its own flag
+	 * (demoTimeLimited, demoLevelLimited) is on.
 	 */
 	public static boolean demoEnabled = false;
 	public static boolean demoTimeLimited = false;

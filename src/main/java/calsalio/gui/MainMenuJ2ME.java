@@ -34,7 +34,10 @@ public class MainMenuJ2ME extends  MainListAnimatedEx  {
 		// Must run before the upsell update, because UPSELL_ID is derived from the already shifted
 		// FREE_RACE_ID.
 		if (ApplicationData.demoEnabled)
+		{
+			append(ApplicationData.lp.getTranslatedString(Options.languageID, "ID_DEMO_VERSION"));
 			updateIDsForDemo();
+		}
 
 		append(ApplicationData.lp.getTranslatedString(Options.languageID, ApplicationData.demoEnabled ? "ID_TRIAL_INFO_HEADER" : "ID_QUICK_START"));
 		if (ApplicationData.upSellEnabled)
