@@ -44,8 +44,9 @@ public class Career
 
 	private static CareerKart[] karts;
 	private static int[] upgradesBought;
-	private static final Upgrade[] UPGRADES = { new Upgrade(0.1f, 0.05f, 0.05f, 40),
-			new Upgrade(0.05f, 0.1f, 0.1f, 80), new Upgrade(0.1f, 0.1f, 0.1f, 120) };
+	/** The first costs what a last place earns, so one race buys it. */
+	private static final Upgrade[] UPGRADES = { new Upgrade(0.1f, 0.05f, 0.05f, 10),
+			new Upgrade(0.05f, 0.1f, 0.1f, 40), new Upgrade(0.1f, 0.1f, 0.1f, 80) };
 
 	static
 	{

@@ -13,7 +13,7 @@ public class EditChampionshipsUserName extends EditNickScreen {
 	 * This is static so the entered nick outlives this screen and seeds the editor the next time
 	 * it opens.
 	 */
-	public static String playerNick;
+	public static String playerNick = "";
 
 
 	public EditChampionshipsUserName() {

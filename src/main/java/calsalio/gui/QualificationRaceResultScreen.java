@@ -1,6 +1,7 @@
 package calsalio.gui;
 
 import calsalio.core.ApplicationData;
+import calsalio.core.Utils;
 import calsalio.core_gui.UIListColumn;
 import calsalio.core_gui.UIScreen;
 import calsalio.engine.Engine;
@@ -16,6 +17,8 @@ import com.mitevik.championshipkarting2012.Options;
  */
 public class QualificationRaceResultScreen extends MainListEx
 {
+	private final String title;
+
 	public QualificationRaceResultScreen()
 	{
 		super(0, false, 1);
@@ -27,7 +30,9 @@ public class QualificationRaceResultScreen extends MainListEx
 		headers.addElement(ApplicationData.lp.getTranslatedString(Options.languageID, "ID_RESULTS_TIME"));
 		showHeaders = true;
 		showScrollbars = false;
-		setCaption(ApplicationData.lp.getTranslatedString(Options.languageID, "ID_QUALIFICATION_RESULTS"));
+		title = ApplicationData.lp.getTranslatedString(Options.languageID, "ID_QUALIFICATION_RESULTS");
+		positionX = 16;
+		width -= 32;
 		setSoftButtonImage(ObjectsCache.menuSbOK, ObjectsCache.menuSbOK_a, null, null);
 
 		for (int i = 0; i < Engine.players.size(); i++)
@@ -39,6 +44,15 @@ public class QualificationRaceResultScreen extends MainListEx
 		}
 		positionY = ApplicationData.getFontByID(0).getFontHeight() * 2;
 		height = ApplicationData.getFontByID(0).getFontHeight() * (Engine.players.size() + 1);
+	}
+
+	/**
+	 * The title is drawn after the list, as MainList's top grey bar covers a caption.
+	 */
+	public void draw()
+	{
+		super.draw();
+		Utils.drawString(title, ApplicationData.screenWidth / 2, 4, 17, 0);
 	}
 
 	public void currentItemSelected(int currentItemId)

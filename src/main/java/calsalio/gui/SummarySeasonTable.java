@@ -1,6 +1,7 @@
 package calsalio.gui;
 
 import calsalio.core.ApplicationData;
+import calsalio.core.Utils;
 import calsalio.core_gui.UIListColumn;
 import calsalio.core_gui.UIScreen;
 
@@ -14,8 +15,9 @@ import com.mitevik.championshipkarting2012.Options;
  */
 public class SummarySeasonTable extends MainListEx
 {
+	private final String title;
 	private final boolean fromCareerScreen;
-	private int playerPosition;
+	int playerPosition;
 
 	public SummarySeasonTable(boolean fromCareerScreen)
 	{
@@ -28,7 +30,9 @@ public class SummarySeasonTable extends MainListEx
 		headers.addElement(ApplicationData.lp.getTranslatedString(Options.languageID, "ID_RESULTS_NICK"));
 		headers.addElement(ApplicationData.lp.getTranslatedString(Options.languageID, "ID_RESULTS_CREDITS"));
 		showHeaders = true;
-		setCaption(ApplicationData.lp.getTranslatedString(Options.languageID, "ID_SEASON_TABLE"));
+		title = ApplicationData.lp.getTranslatedString(Options.languageID, "ID_SEASON_TABLE");
+		positionX = 16;
+		width -= 32;
 		setSoftButtonImage(ObjectsCache.menuSbOK, ObjectsCache.menuSbOK_a,
 				fromCareerScreen ? ObjectsCache.menuSbBACK : null, fromCareerScreen ? ObjectsCache.menuSbBACK_a : null);
 		fillTable();
@@ -72,6 +76,15 @@ public class SummarySeasonTable extends MainListEx
 			append(nick, 1);
 			append("" + points[d], 2);
 		}
+	}
+
+	/**
+	 * The title is drawn after the list, as MainList's top grey bar covers a caption.
+	 */
+	public void draw()
+	{
+		super.draw();
+		Utils.drawString(title, ApplicationData.screenWidth / 2, 4, 17, 0);
 	}
 
 	public void currentItemSelected(int currentItemId)
