@@ -137,6 +137,7 @@ public class Engine
 		}
 
 		HUD.reset();
+		HUD.setNumLaps(-1, maxNumLaps);
 		ApplicationData.soundEngine.onGameEvent(SoundEngine.SOUND_LEVEL_LOADED, null);
 		m_Engine.setGameState(new CountdownGameState());
 	}

@@ -212,6 +212,13 @@ public class HumanKart extends Kart {
 			// The heading is saved before steering so every clamp in this frame starts from the
 			// same pre-input value.
 			float oldRotation = rotation;
+			int nitroStat = Math.min(4, (int) (Career.getKart(Career.currentKart).nitro * 5));
+			nitro2Level = nitro2Launched ? nitro2Level - nitro2FillOut[nitroStat] * deltaTime
+					: Math.min(1.0f, nitro2Level + nitro2FillIn[nitroStat] * deltaTime);
+			if (nitro2Level <= 0.0f) {
+				nitro2Level = 0.0f;
+				nitro2Launched = false;
+			}
 			updateDistanceToNextTrack();
 			processControls(deltaTime);
 
