@@ -1,7 +1,7 @@
 package calsalio.core;
 
 /**
- * One key press or release, with the game's key code (the J2ME game codes, or a soft key code).
+ * One key press or release, with the game's key code (the codes below, or a soft key code).
  */
 public class KeyCommand
 {

@@ -40,7 +40,7 @@ public class LanguagePack
 			{
 				int eq = line.indexOf('=');
 				if (eq > 0)
-					texts.put(line.substring(0, eq).trim(), line.substring(eq + 1).replace("\r", ""));
+					texts.put(line.substring(0, eq), line.substring(eq + 1));
 			}
 		}
 		catch (IOException e)

@@ -74,7 +74,7 @@ public class UIButton
 	void draw()
 	{
 		int dx = drawX();
-		CGAndroidTexture t = (selected || checked) && imgSelected != null ? imgSelected : img;
+		CGAndroidTexture t = selected || checked ? imgSelected : img;
 		if (t != null)
 			Graphic2D.DrawImage(t, dx, y, 20);
 		if (caption != null)

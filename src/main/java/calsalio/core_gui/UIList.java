@@ -108,14 +108,13 @@ public abstract class UIList extends UIScreen
 	private void drawRow(Object[] cells, int y)
 	{
 		int x = positionX;
-		for (int c = 0; c < columns.size() && c < cells.length; c++)
+		for (int c = 0; c < columns.size(); c++)
 		{
 			UIListColumn column = (UIListColumn) columns.elementAt(c);
 			int w = (int) (width * column.widthFraction);
-			int anchor = column.anchor & (1 | 4 | 8);
-			int textX = (anchor & 1) != 0 ? x + w / 2 : (anchor & 8) != 0 ? x + w - 2 : x + 2;
+			int textX = (column.anchor & 1) != 0 ? x + w / 2 : (column.anchor & 8) != 0 ? x + w - 2 : x + 2;
 			if (cells[c] != null)
-				Utils.drawString((String) cells[c], textX, y, anchor | 16, fontID);
+				Utils.drawString((String) cells[c], textX, y, column.anchor | 16, fontID);
 			x += w;
 		}
 	}
@@ -153,7 +152,6 @@ public abstract class UIList extends UIScreen
 
 	public boolean leftSoftButton()
 	{
-		currentItemSelected(currentItem);
-		return true;
+		return onFireAction();
 	}
 }

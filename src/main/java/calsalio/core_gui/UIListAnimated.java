@@ -25,11 +25,6 @@ public abstract class UIListAnimated extends UIScreen
 
 	public abstract void currentItemSelected(int currentItemId);
 
-	public void append(String text)
-	{
-		append(text, false);
-	}
-
 	public void append(String text, boolean highlighted)
 	{
 		append(text, null, null, null, highlighted);

@@ -277,7 +277,7 @@ public class Engine
 		for (int i = 0; i < karts.size(); i++)
 		{
 			Kart k = (Kart) karts.elementAt(i);
-			for (float t = 0; k instanceof BotKart && !k.passedFinishLine() && t < QUICK_UPDATE_LIMIT; t += dt)
+			for (float t = 0; !k.passedFinishLine() && t < QUICK_UPDATE_LIMIT; t += dt)
 			{
 				k.update(dt);
 				k.increaseLapTime(ms);

@@ -2,7 +2,7 @@ package calsalio.engine;
 
 /**
  * One phase of a race (countdown, race, end of competition); the engine passes it the frame
- * updates, the drawing and the input that no screen took.
+ * updates and the drawing, the view the input that no screen took.
  */
 public interface IGameState
 {

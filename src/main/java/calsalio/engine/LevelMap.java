@@ -62,7 +62,6 @@ public class LevelMap
 
 	public void draw()
 	{
-		Graphic2D.SetClip(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight);
 		Graphic2D.SetColor(GRASS_COLOUR);
 		Graphic2D.FillRect(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight);
 		Graphic2D.SetColor(ROAD_COLOUR);

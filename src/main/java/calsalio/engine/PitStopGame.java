@@ -1,7 +1,7 @@
 package calsalio.engine;
 
 /**
- * The pit-stop mini game. State 1: each Event() (a tap or the OK key) fills the bar a step; when it
+ * The pit-stop mini game. State 1: each Event() (a tap, FIRE or OK) fills the bar a step; when it
  * is full, state 2: the kart leaves the box, and a second later (state 0) it is repaired.
  */
 public class PitStopGame
@@ -18,21 +18,16 @@ public class PitStopGame
 	public void start()
 	{
 		pitStopState = 1;
-		taps = 0;
-		progress = 0;
 	}
 
 	public void Event()
 	{
-		if (pitStopState == 1)
+		taps++;
+		progress = (float) taps / TAPS_TO_FILL;
+		if (taps >= TAPS_TO_FILL)
 		{
-			taps++;
-			progress = (float) taps / TAPS_TO_FILL;
-			if (taps >= TAPS_TO_FILL)
-			{
-				pitStopState = 2;
-				leavingTime = 0;
-			}
+			pitStopState = 2;
+			leavingTime = 0;
 		}
 	}
 

@@ -5,8 +5,8 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 
 /**
- * 2D drawing on the canvas of the frame being drawn. Anchors are J2ME's: HCENTER 1, VCENTER 2,
- * LEFT 4, RIGHT 8, TOP 16, BOTTOM 32 (0 means top-left).
+ * 2D drawing on the canvas of the frame being drawn. Anchor bits: HCENTER 1, VCENTER 2, LEFT 4,
+ * RIGHT 8, TOP 16, BOTTOM 32 (0 means top-left).
  */
 public class Graphic2D
 {

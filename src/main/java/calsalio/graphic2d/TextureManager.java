@@ -19,8 +19,8 @@ public class TextureManager
 	private static final HashMap<String, CGAndroidTexture> cache = new HashMap<String, CGAndroidTexture>();
 
 	/**
-	 * @param path the asset's name, with or without a leading "/"
-	 * @throws RuntimeException when the asset is missing or is no image
+	 * @param path the asset's name with a leading "/"
+	 * @throws RuntimeException when the asset is missing
 	 */
 	public static CGAndroidTexture CreateAndroidTexture(String path)
 	{
@@ -28,7 +28,7 @@ public class TextureManager
 		if (texture != null)
 			return texture;
 		Bitmap bitmap;
-		try (InputStream in = AppActivity.context.getAssets().open(path.startsWith("/") ? path.substring(1) : path))
+		try (InputStream in = AppActivity.context.getAssets().open(path.substring(1)))
 		{
 			bitmap = BitmapFactory.decodeStream(in);
 		}
@@ -36,8 +36,6 @@ public class TextureManager
 		{
 			throw new RuntimeException("Cannot load texture " + path, e);
 		}
-		if (bitmap == null)
-			throw new RuntimeException("Cannot decode texture " + path);
 		texture = new CGAndroidTexture(bitmap);
 		cache.put(path, texture);
 		return texture;

@@ -18,6 +18,7 @@ public class GarageScreen extends MainScreen
 {
 	private static final String[] STAT_KEYS = { "ID_TUNING_POWER", "ID_TUNING_HANDLING", "ID_TUNING_NITRO" };
 
+	private Upgrade next;
 	private String upgradeInfo;
 	private String pointsInfo;
 
@@ -37,16 +38,11 @@ public class GarageScreen extends MainScreen
 	 */
 	private void updateTexts()
 	{
-		Upgrade ug = Career.getNextUpgrade(Career.currentKart, Career.currentKart);
-		setSoftButtonImage(ug == null ? null : ObjectsCache.menuSbOK, ObjectsCache.menuSbOK_a, ObjectsCache.menuSbBACK,
+		next = Career.getNextUpgrade(Career.currentKart, Career.currentKart);
+		setSoftButtonImage(next == null ? null : ObjectsCache.menuSbOK, ObjectsCache.menuSbOK_a, ObjectsCache.menuSbBACK,
 				ObjectsCache.menuSbBACK_a);
-		upgradeInfo = ug == null ? getText("ID_GARAGE_ALL_BOUGHT") : getText("ID_GARAGE_NEXT_UPGRADE") + ug.cost;
+		upgradeInfo = next == null ? getText("ID_GARAGE_ALL_BOUGHT") : getText("ID_GARAGE_NEXT_UPGRADE") + next.cost;
 		pointsInfo = getText("ID_CAREER_POINTS") + Career.points;
-	}
-
-	@Override
-	public void autoSize()
-	{
 	}
 
 	@Override
@@ -59,14 +55,13 @@ public class GarageScreen extends MainScreen
 		y += fontH * 3 / 2;
 
 		CareerKart kart = Career.getKart(Career.currentKart);
-		Upgrade ug = Career.getNextUpgrade(Career.currentKart, Career.currentKart);
 		float[] values = { kart.power, kart.handling, kart.nitro };
 		int barW = ObjectsCache.tuningStatsGrey.GetWidth();
 		int barH = ObjectsCache.tuningStatsGrey.GetHeight();
 		int step = Math.max(barH, fontH) + 4;
 		for (int i = 0; i < 3; i++)
 		{
-			float after = values[i] + (ug == null ? 0 : ug.addValues[i]);
+			float after = values[i] + (next == null ? 0 : next.addValues[i]);
 			Utils.drawString(getText(STAT_KEYS[i]), x - 8, y + barH / 2, 10, 0);
 			Graphic2D.DrawImage(ObjectsCache.tuningStatsGrey, x, y, 20);
 			Graphic2D.SetClip(x, y, (int) (barW * Math.min(1f, after)), barH);
@@ -91,8 +86,7 @@ public class GarageScreen extends MainScreen
 	@Override
 	public boolean leftSoftButton()
 	{
-		Upgrade ug = Career.getNextUpgrade(Career.currentKart, Career.currentKart);
-		if (ug != null && !Career.buyUpgrade())
+		if (next != null && !Career.buyUpgrade())
 			UIScreen.SetCurrentScreen(new NoEnoughMoneyTB("ID_INFO", "ID_GARAGE_NO_POINTS", this));
 		updateTexts();
 		return true;

@@ -31,8 +31,7 @@ public class RepeatRaceScreen extends MainTextBox
 				Platform.DEFAULT_TEXTBOX_H, false, fontID, true, parent);
 		this.backgroundColour = backgroundColour;
 		this.answerDelay = answerDelay;
-		if (caption != null)
-			setCaption(caption);
+		setCaption(caption);
 		setText(text);
 		setSoftButtonImage(ObjectsCache.menuSbOK, ObjectsCache.menuSbOK_a, ObjectsCache.menuSbBACK, ObjectsCache.menuSbBACK_a);
 	}

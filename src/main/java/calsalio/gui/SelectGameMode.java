@@ -38,19 +38,6 @@ public class SelectGameMode extends MainListAnimatedEx
 		}
 	}
 
-	/**
-	 * Menu items (ids 1000 + index) act on release.
-	 */
-	public boolean actionSoftButton(int nID, boolean pressed)
-	{
-		if (!pressed && nID >= 1000)
-		{
-			currentItemSelected(nID - 1000);
-			return true;
-		}
-		return super.actionSoftButton(nID, pressed);
-	}
-
 	@Override
 	public boolean leftSoftButton()
 	{
