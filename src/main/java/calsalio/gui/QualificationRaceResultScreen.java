@@ -1,7 +1,6 @@
 package calsalio.gui;
 
 import calsalio.core.ApplicationData;
-import calsalio.core.Utils;
 import calsalio.core_gui.UIListColumn;
 import calsalio.core_gui.UIScreen;
 import calsalio.engine.Engine;
@@ -17,7 +16,6 @@ import com.mitevik.championshipkarting2012.Options;
  */
 public class QualificationRaceResultScreen extends MainListEx
 {
-	private final String title;
 
 	public QualificationRaceResultScreen()
 	{
@@ -30,7 +28,7 @@ public class QualificationRaceResultScreen extends MainListEx
 		headers.addElement(ApplicationData.lp.getTranslatedString(Options.languageID, "ID_RESULTS_TIME"));
 		showHeaders = true;
 		showScrollbars = false;
-		title = ApplicationData.lp.getTranslatedString(Options.languageID, "ID_QUALIFICATION_RESULTS");
+		setCaption(ApplicationData.lp.getTranslatedString(Options.languageID, "ID_QUALIFICATION_RESULTS"));
 		positionX = 16;
 		width -= 32;
 		setSoftButtonImage(ObjectsCache.menuSbOK, ObjectsCache.menuSbOK_a, null, null);
@@ -44,15 +42,6 @@ public class QualificationRaceResultScreen extends MainListEx
 		}
 		positionY = ApplicationData.getFontByID(0).getFontHeight() * 2;
 		height = ApplicationData.getFontByID(0).getFontHeight() * (Engine.players.size() + 1);
-	}
-
-	/**
-	 * The title is drawn after the list, as MainList's top grey bar covers a caption.
-	 */
-	public void draw()
-	{
-		super.draw();
-		Utils.drawString(title, ApplicationData.screenWidth / 2, 4, 17, 0);
 	}
 
 	public void currentItemSelected(int currentItemId)

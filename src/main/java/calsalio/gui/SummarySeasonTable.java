@@ -1,7 +1,6 @@
 package calsalio.gui;
 
 import calsalio.core.ApplicationData;
-import calsalio.core.Utils;
 import calsalio.core_gui.UIListColumn;
 import calsalio.core_gui.UIScreen;
 
@@ -15,7 +14,6 @@ import com.mitevik.championshipkarting2012.Options;
  */
 public class SummarySeasonTable extends MainListEx
 {
-	private final String title;
 	private final boolean fromCareerScreen;
 	int playerPosition;
 
@@ -30,7 +28,7 @@ public class SummarySeasonTable extends MainListEx
 		headers.addElement(ApplicationData.lp.getTranslatedString(Options.languageID, "ID_RESULTS_NICK"));
 		headers.addElement(ApplicationData.lp.getTranslatedString(Options.languageID, "ID_RESULTS_CREDITS"));
 		showHeaders = true;
-		title = ApplicationData.lp.getTranslatedString(Options.languageID, "ID_SEASON_TABLE");
+		setCaption(ApplicationData.lp.getTranslatedString(Options.languageID, "ID_SEASON_TABLE"));
 		positionX = 16;
 		width -= 32;
 		setSoftButtonImage(ObjectsCache.menuSbOK, ObjectsCache.menuSbOK_a,
@@ -76,15 +74,6 @@ public class SummarySeasonTable extends MainListEx
 			append(nick, 1);
 			append("" + points[d], 2);
 		}
-	}
-
-	/**
-	 * The title is drawn after the list, as MainList's top grey bar covers a caption.
-	 */
-	public void draw()
-	{
-		super.draw();
-		Utils.drawString(title, ApplicationData.screenWidth / 2, 4, 17, 0);
 	}
 
 	public void currentItemSelected(int currentItemId)
