@@ -2,6 +2,8 @@ package calsalio.gui;
 
 import static org.junit.Assert.*;
 
+import android.media.MediaPlayer;
+
 import calsalio.core.ApplicationData;
 import calsalio.core_gui.UIList;
 import calsalio.engine.Engine;
@@ -9,6 +11,7 @@ import calsalio.engine.HUD;
 import calsalio.engine.Kart;
 
 import com.mitevik.championshipkarting2012.Device;
+import com.mitevik.championshipkarting2012.SoundEngine;
 
 import java.util.Vector;
 
@@ -112,5 +115,26 @@ public class RaceFlowTest extends Device
 		assertTrue(screen() instanceof MainMenu);
 		assertNull(Engine.getLocalPlayer());
 		assertEquals(Game.GAME_MODE_MAIN_MENU, ApplicationData.getGame().generalGameMode);
+	}
+
+	@Test
+	public void leavingTheAppPausesTheRaceAndTheReturnStartsNoEffect() throws Exception
+	{
+		toRace();
+		idle(6000);
+		activity.pause();
+		float x = Engine.getLocalPlayer().getPos()[0];
+		idle(5000);
+		activity.resume();
+		assertTrue(screen() instanceof InGameMainMenu);
+		assertEquals(x, Engine.getLocalPlayer().getPos()[0], 0);
+		java.lang.reflect.Field f = SoundEngine.class.getDeclaredField("players");
+		f.setAccessible(true);
+		for (MediaPlayer effect : (MediaPlayer[]) f.get(ApplicationData.soundEngine))
+			assertTrue(effect == null || !effect.isPlaying());
+		press("FIRE");
+		assertNull(screen());
+		idle(500);
+		assertNotEquals(x, Engine.getLocalPlayer().getPos()[0], 1);
 	}
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Bundle;
 
 import calsalio.core.ApplicationData;
+import calsalio.core_gui.UIScreen;
+import calsalio.gui.Game;
 
 /**
  * The game's only activity: shows the Application view and starts the tilt sensor.
@@ -28,6 +30,8 @@ public class AppActivity extends Activity
 	protected void onPause()
 	{
 		super.onPause();
+		if (ApplicationData.getGame().generalGameMode == Game.GAME_MODE_IN_GAME && UIScreen.GetCurrentScreen() == null)
+			ApplicationData.getGame().askAbortToMainMenu();
 		ApplicationData.soundEngine.pauseAllSounds();
 		ApplicationData.getGame().storeGameState();
 	}

@@ -71,6 +71,9 @@ public class SoundEngine
     */
    private MediaPlayer[] players;
    
+   /*The slots that pauseSound stopped; resumeSound starts only these*/
+   private boolean[] paused                                  = new boolean[MAXIMUM_NUMBER_OF_SOUNDS];
+   
    public SoundEngine( )
    {
       /*One player slot per sound event id*/
@@ -173,7 +176,7 @@ public class SoundEngine
    
 	public void resumeSound( int iSoundIndex)
 	{
-      if( players[iSoundIndex] != null )
+      if( players[iSoundIndex] != null && paused[iSoundIndex] )
       {   
 			players[iSoundIndex].start( );
       }
@@ -184,7 +187,8 @@ public class SoundEngine
 	{
       if( players[iSoundIndex] != null )
       {   
-			if( players[iSoundIndex].isPlaying( ))
+			paused[iSoundIndex] = players[iSoundIndex].isPlaying( );
+			if( paused[iSoundIndex] )
             players[iSoundIndex].pause( );
       }
 	}

@@ -13,15 +13,18 @@ import calsalio.core.ApplicationData;
 import calsalio.core_gui.UIScreen;
 
 import java.time.Duration;
+import java.util.Set;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Plays the host's part for the tests and for Play: starts the real activity under Robolectric as a
@@ -36,16 +39,24 @@ public abstract class Device
 	private static final int KEY_GAP_MS = 40;
 
 	protected View view;
+	protected ActivityController<AppActivity> activity;
 
 	protected void start()
 	{
-		// ten minutes: a looping sound whose end comes round doubles its player's pending messages
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+		// the music ten minutes: a looping sound whose end comes round doubles its player's pending
+		// messages; an effect a tenth of a second, as its file
+		Set<DataSource> music = Set.of(raw(R.raw.mainmenu), raw(R.raw.antigravity));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(music.contains(source) ? 600000 : 100, 0));
 		SensorManager sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
 		shadowOf(sensors).addSensor(ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER));
-		Robolectric.buildActivity(AppActivity.class).setup();
+		activity = Robolectric.buildActivity(AppActivity.class).setup();
 		view = Application.getApplication();
 		idle(100);
+	}
+
+	private static DataSource raw(int id)
+	{
+		return DataSource.toDataSource("android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/" + id);
 	}
 
 	protected static UIScreen screen()
