@@ -5,6 +5,7 @@ import calsalio.core_gui.UIScreen;
 
 import com.mitevik.championshipkarting2012.ObjectsCache;
 import com.mitevik.championshipkarting2012.Options;
+import com.mitevik.championshipkarting2012.SoundEngine;
 
 /**
  * The championships' game-mode menu: Career (the hint, then the name entry) or the tutorial race;
@@ -49,6 +50,7 @@ public class SelectGameMode extends MainListAnimatedEx
 	public boolean rightSoftButton()
 	{
 		ApplicationData.goToMainMenu();
+		ApplicationData.soundEngine.onGameEvent(SoundEngine.SOUND_MAIN_MENU_SHOW, null);
 		return true;
 	}
 }

@@ -3,12 +3,18 @@ package calsalio.gui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
+
+import calsalio.core.ApplicationData;
 import calsalio.engine.Engine;
 import calsalio.engine.HumanKart;
 import calsalio.engine.Kart;
 
 import com.mitevik.championshipkarting2012.Device;
+import com.mitevik.championshipkarting2012.R;
+import com.mitevik.championshipkarting2012.SoundEngine;
 
 import org.junit.After;
 import org.junit.Test;
@@ -186,7 +192,7 @@ public class CareerFlowTest extends Device
 	}
 
 	@Test
-	public void tutorialStepsAdvanceWithTheKeys()
+	public void tutorialStepsAdvanceWithTheKeys() throws Exception
 	{
 		toGameMode();
 		press("DOWN");
@@ -202,5 +208,9 @@ public class CareerFlowTest extends Device
 		assertEquals(4, TutorialScreen.tutorialStatus);
 		until(SelectGameMode.class);
 		assertEquals(0, TutorialScreen.tutorialStatus);
+		press("BACK");
+		java.lang.reflect.Field music = SoundEngine.class.getDeclaredField("musicPlayer");
+		music.setAccessible(true);
+		assertEquals(R.raw.mainmenu, shadowOf((MediaPlayer) music.get(ApplicationData.soundEngine)).getSourceResId());
 	}
 }
