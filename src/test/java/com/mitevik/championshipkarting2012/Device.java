@@ -44,7 +44,7 @@ public abstract class Device
 	protected void start()
 	{
 		// the music ten minutes: a looping sound whose end comes round doubles its player's pending
-		// messages; an effect a tenth of a second, as its file
+		// messages; an effect lasts a tenth of a second, as its file does
 		Set<DataSource> music = Set.of(raw(R.raw.mainmenu), raw(R.raw.antigravity));
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(music.contains(source) ? 600000 : 100, 0));
 		SensorManager sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
