@@ -142,7 +142,7 @@ public class HumanKart extends Kart {
 	}
 
 	public boolean isCarDestroyed() {
-		return bodyDamage == MAX_BODY_USAGE;
+		return bodyDamage <= 0.0f;
 	}
 
 	public boolean isCarFailed() {

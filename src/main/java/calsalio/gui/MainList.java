@@ -31,10 +31,6 @@ public class MainList extends UIList
 
 	public void drawWindowBackground()
 	{
-		// These are reset to true on every background draw, so values given to setDrawTitle or
-		// setDrawBottom last only until the next frame.
-		drawTitle = true;
-		drawBottom = true;
 		Graphic2D.SetColor(0xff1b191b);
 		Graphic2D.FillRect(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight);
 		if (ObjectsCache.menuBackground != null)

@@ -177,6 +177,7 @@ public class RaceTest extends Device
 		kart.ForceDamage(40);
 		tap(440, 220);
 		assertEquals(HumanKart.MAX_BODY_USAGE, kart.getBodyDamage(), 0);
+		assertFalse(kart.isCarDestroyed());
 		assertEquals(0, kart.getNitro2Level(), 0.01);
 
 		// a career race stops at the pits when the player begins the last lap

@@ -18,6 +18,7 @@ import com.mitevik.championshipkarting2012.SoundEngine;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The championships as a user plays them: name entry, career races with qualification, the garage,
@@ -208,9 +209,11 @@ public class CareerFlowTest extends Device
 		assertEquals(4, TutorialScreen.tutorialStatus);
 		until(SelectGameMode.class);
 		assertEquals(0, TutorialScreen.tutorialStatus);
-		press("BACK");
 		java.lang.reflect.Field music = SoundEngine.class.getDeclaredField("musicPlayer");
 		music.setAccessible(true);
+		MediaPlayer raceMusic = (MediaPlayer) music.get(ApplicationData.soundEngine);
+		press("BACK");
 		assertEquals(R.raw.mainmenu, shadowOf((MediaPlayer) music.get(ApplicationData.soundEngine)).getSourceResId());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(raceMusic).getState());
 	}
 }

@@ -1,7 +1,11 @@
 package calsalio.gui;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.hardware.SensorManager;
 import android.media.MediaPlayer;
 
 import calsalio.core.ApplicationData;
@@ -16,6 +20,8 @@ import com.mitevik.championshipkarting2012.SoundEngine;
 import java.util.Vector;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSensorManager;
 
 /**
  * A quick race as a player drives it: menus, countdown, three laps with the arrow keys, results,
@@ -53,6 +59,14 @@ public class RaceFlowTest extends Device
 		assertTrue(screen() instanceof SummaryRaceTable);
 	}
 
+	/** A pixel of the title image in the top-left corner, below its word. */
+	private int titlePixel()
+	{
+		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		return bitmap.getPixel(4, 34);
+	}
+
 	@Test
 	public void quickRaceToResultsThenPlayAgainThenMenu() throws Exception
 	{
@@ -62,6 +76,9 @@ public class RaceFlowTest extends Device
 		assertEquals(3, Engine.maxNumLaps);
 		driveToResults();
 		assertEquals(3, Engine.getLocalPlayer().numFinishedLaps);
+		int title = titlePixel();
+		((MainList) screen()).setDrawTitle(false);
+		assertNotEquals(title, titlePixel());
 		java.lang.reflect.Field f = UIList.class.getDeclaredField("rows");
 		f.setAccessible(true);
 		Vector rows = (Vector) f.get(screen());
@@ -123,9 +140,12 @@ public class RaceFlowTest extends Device
 		toRace();
 		idle(6000);
 		activity.pause();
+		ShadowSensorManager sensors = shadowOf(RuntimeEnvironment.getApplication().getSystemService(SensorManager.class));
+		assertTrue(sensors.getListeners().isEmpty());
 		float x = Engine.getLocalPlayer().getPos()[0];
 		idle(5000);
 		activity.resume();
+		assertFalse(sensors.getListeners().isEmpty());
 		assertTrue(screen() instanceof InGameMainMenu);
 		assertEquals(x, Engine.getLocalPlayer().getPos()[0], 0);
 		java.lang.reflect.Field f = SoundEngine.class.getDeclaredField("players");

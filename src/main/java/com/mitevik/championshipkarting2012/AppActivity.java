@@ -15,6 +15,7 @@ public class AppActivity extends Activity
 {
 	public static Context context;
 	public static AppActivity instance;
+	private Sensor sensor;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -23,7 +24,8 @@ public class AppActivity extends Activity
 		context = this;
 		instance = this;
 		setContentView(new Application(this));
-		new Sensor().init();
+		sensor = new Sensor();
+		sensor.init();
 	}
 
 	@Override
@@ -33,6 +35,7 @@ public class AppActivity extends Activity
 		if (ApplicationData.getGame().generalGameMode == Game.GAME_MODE_IN_GAME && UIScreen.GetCurrentScreen() == null)
 			ApplicationData.getGame().askAbortToMainMenu();
 		ApplicationData.soundEngine.pauseAllSounds();
+		sensor.pause();
 		ApplicationData.getGame().storeGameState();
 	}
 
@@ -41,5 +44,6 @@ public class AppActivity extends Activity
 	{
 		super.onResume();
 		ApplicationData.soundEngine.resumeAllSounds();
+		sensor.resume();
 	}
 }

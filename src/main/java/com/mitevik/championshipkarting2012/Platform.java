@@ -254,13 +254,13 @@ public class Platform
 		smallGreyFont = "/alpineSkiBlueFont.fte";
 		digitsFont =  "/speed_digits_240x320.fte";
 
-		BASE_DISPLAY_WIDTH = 1024;
-		BASE_DISPLAY_HEIGHT = 600; 
+		BASE_DISPLAY_WIDTH = 1280;
+		BASE_DISPLAY_HEIGHT = 720; 
 
 		defaultFontHeight = 32;
 		
-		BASE_BACKGROUND_WIDTH = 1024;
-		BASE_BACKGROUND_HEIGHT = 600;
+		BASE_BACKGROUND_WIDTH = 1280;
+		BASE_BACKGROUND_HEIGHT = 720;
 		
 		MENU_FOOTER_HEIGHT = 70;
 		MENU_WINDOW_AREA_HEIGHT = 532;

@@ -107,6 +107,7 @@ public class SoundEngine
    		if( musicPlayer != null )
    		{
    			musicPlayer.stop( );
+   			musicPlayer.release( );
    			musicPlayer = null;
    		}
          
@@ -281,7 +282,6 @@ public class SoundEngine
             }
          case SOUND_LEVEL_LOADED:
             {
-               // stopMID releases the old player, which startMID on its own only stops.
                stopMID();                        
                startMID( R.raw.antigravity, soundVolume );
                break;

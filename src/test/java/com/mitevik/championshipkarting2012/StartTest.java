@@ -12,6 +12,7 @@ import calsalio.gui.MainMenu;
 import calsalio.gui.SplashScreens;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /**
  * The start: the two splash screens, then the main menu with its music; the splash advances by
@@ -30,6 +31,19 @@ public class StartTest extends Device
 		assertTrue(screen() instanceof MainMenu);
 		assertEquals(Game.GAME_MODE_MAIN_MENU, ApplicationData.getGame().generalGameMode);
 		assertTrue(ApplicationData.soundEngine.musicPlayer.isPlaying());
+	}
+
+	/** A 1280x720 device gets the 1280x720 layout: its menu window and footer fit its background. */
+	@Test
+	@Config(qualifiers = "w1280dp-h720dp-land")
+	public void largeDeviceGetsItsOwnLayout()
+	{
+		start();
+		idle(7000);
+		assertTrue(screen() instanceof MainMenu);
+		assertEquals(720, ApplicationData.screenHeight);
+		assertEquals(ApplicationData.screenHeight, Platform.BASE_BACKGROUND_HEIGHT);
+		assertTrue(Platform.MENU_WINDOW_AREA_HEIGHT + Platform.MENU_FOOTER_HEIGHT <= Platform.BASE_BACKGROUND_HEIGHT);
 	}
 
 	@Test
