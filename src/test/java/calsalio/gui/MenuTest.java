@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 
 import calsalio.core.ApplicationData;
 import calsalio.core_gui.UIScreen;
@@ -52,8 +51,7 @@ public class MenuTest extends Device
 	/** White pixels inside the text box: the drawn text. */
 	private int textInk()
 	{
-		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-		view.draw(new Canvas(bitmap));
+		Bitmap bitmap = drawn();
 		int ink = 0;
 		for (int y = Platform.DEFAULT_TEXTBOX_Y; y < Platform.DEFAULT_TEXTBOX_Y + Platform.DEFAULT_TEXTBOX_H; y++)
 			for (int x = 0; x < bitmap.getWidth(); x++)

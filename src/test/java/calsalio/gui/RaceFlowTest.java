@@ -3,8 +3,6 @@ package calsalio.gui;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.hardware.SensorManager;
 import android.media.MediaPlayer;
 
@@ -59,14 +57,6 @@ public class RaceFlowTest extends Device
 		assertTrue(screen() instanceof SummaryRaceTable);
 	}
 
-	/** A pixel of the title image in the top-left corner, below its word. */
-	private int titlePixel()
-	{
-		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-		view.draw(new Canvas(bitmap));
-		return bitmap.getPixel(4, 34);
-	}
-
 	@Test
 	public void quickRaceToResultsThenPlayAgainThenMenu() throws Exception
 	{
@@ -76,9 +66,10 @@ public class RaceFlowTest extends Device
 		assertEquals(3, Engine.maxNumLaps);
 		driveToResults();
 		assertEquals(3, Engine.getLocalPlayer().numFinishedLaps);
-		int title = titlePixel();
+		// a pixel of the title image in the top-left corner, below its word
+		int title = drawn().getPixel(4, 34);
 		((MainList) screen()).setDrawTitle(false);
-		assertNotEquals(title, titlePixel());
+		assertNotEquals(title, drawn().getPixel(4, 34));
 		java.lang.reflect.Field f = UIList.class.getDeclaredField("rows");
 		f.setAccessible(true);
 		Vector rows = (Vector) f.get(screen());

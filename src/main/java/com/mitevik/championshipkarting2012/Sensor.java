@@ -102,15 +102,19 @@ public class Sensor implements SensorEventListener
 
 	public void pause( )
 	{
-		if (orientationSensor != null)
+		if(orientationSensor != null)
+		{
 			manager.unregisterListener(this);
+		}
 	}
 
 
 	public void resume( )
 	{
-		if (orientationSensor != null)
+		if(orientationSensor != null)
+		{
 			manager.registerListener(this,  orientationSensor, SensorManager.SENSOR_DELAY_GAME);
+		}
 	}
 
 	public void run()

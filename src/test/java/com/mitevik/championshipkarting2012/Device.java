@@ -2,6 +2,8 @@ package com.mitevik.championshipkarting2012;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -52,6 +54,14 @@ public abstract class Device
 		activity = Robolectric.buildActivity(AppActivity.class).setup();
 		view = Application.getApplication();
 		idle(100);
+	}
+
+	/** The view drawn as the screen shows it now. */
+	protected Bitmap drawn()
+	{
+		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		return bitmap;
 	}
 
 	private static DataSource raw(int id)

@@ -1,7 +1,6 @@
 package com.mitevik.championshipkarting2012;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.MotionEvent;
 
 import java.io.File;
@@ -54,8 +53,7 @@ public class Play extends Device
 
 	private void shot(String name) throws IOException
 	{
-		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-		view.draw(new Canvas(bitmap));
+		Bitmap bitmap = drawn();
 		File dir = new File("shots");
 		dir.mkdirs();
 		File file = new File(dir, name + ".png");
