@@ -7,6 +7,7 @@ import calsalio.gui.TutorialScreen;
 
 import com.mitevik.championshipkarting2012.Application;
 import com.mitevik.championshipkarting2012.Sensor;
+import com.mitevik.championshipkarting2012.SoundEngine;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -73,7 +74,7 @@ public class HumanKart extends Kart {
 	 */
 	public void launchNitro() {
 		if (!nitroLaunched) {
-			ApplicationData.soundEngine.onGameEvent(14, null);
+			ApplicationData.soundEngine.onGameEvent(SoundEngine.SOUND_NITRO_LAUNCHED, null);
 			nitroLaunched = true;
 			if (UserData.currentGameMode == 3) {
 				HUD.showLaunchCost = true;
@@ -88,7 +89,7 @@ public class HumanKart extends Kart {
 
 	public void launchNitro2() {
 		if (!nitro2Launched) {
-			ApplicationData.soundEngine.onGameEvent(14, null);
+			ApplicationData.soundEngine.onGameEvent(SoundEngine.SOUND_NITRO_LAUNCHED, null);
 			// Using the second nitro blocks the wing until restartLapTimer allows it again.
 			wingUsageAllowed = false;
 			nitro2Launched = true;
@@ -552,11 +553,11 @@ public class HumanKart extends Kart {
 					}
 				}
 			} else {
-				// Braking raises speed toward reverse, with a cap of 0.1. Sound 10 plays while the
-				// kart is still faster than 0.2 forward.
+				// Braking raises speed toward reverse, with a cap of 0.1. The hard-braking sound plays
+				// while the kart is still faster than 0.2 forward.
 				speed += finishFactor * deltaTime;
 				if (speed < -0.2f) {
-					ApplicationData.soundEngine.onGameEvent(10, null);
+					ApplicationData.soundEngine.onGameEvent(SoundEngine.SOUND_KART_HARD_BREAKING, null);
 				}
 				if (speed > 0.1f) {
 					speed = 0.1f;

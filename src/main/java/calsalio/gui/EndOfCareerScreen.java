@@ -7,6 +7,7 @@ import calsalio.core_gui.UIScreen;
 
 import com.mitevik.championshipkarting2012.ObjectsCache;
 import com.mitevik.championshipkarting2012.Options;
+import com.mitevik.championshipkarting2012.SoundEngine;
 
 import java.util.Vector;
 
@@ -42,7 +43,7 @@ public class EndOfCareerScreen extends MainScreen
 		// from scratch.
 		Career.reset();
 		UIScreen.SetCurrentScreen( null );
-		ApplicationData.soundEngine.onGameEvent( 0, null );
+		ApplicationData.soundEngine.onGameEvent( SoundEngine.SOUND_MAIN_MENU_SHOW, null );
 		ApplicationData.goToMainMenu();
 		return true;
 	}	

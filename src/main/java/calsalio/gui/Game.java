@@ -416,11 +416,11 @@ public class Game {
 				if( UIScreen.GetCurrentScreen()==null )
 				{
 					
-					// Soft button 1 and key code 8 act alike: they drive the pit stop game while
+					// Soft button 1 and FIRE act alike: they drive the pit stop game while
 					// it runs, otherwise they launch nitro 2 when it is full and the wing can be
 					// used.
 					if( Engine.m_Engine!=null && (kCmd.keyCode == ApplicationData.SoftButton1_Code 
-							|| kCmd.keyCode == 8)   )
+							|| kCmd.keyCode == KeyCommand.FIRE)   )
 					{
 						// pit stop mini game is running
 						if(Engine.pitStopGame.pitStopState == 1 )
@@ -439,7 +439,7 @@ public class Game {
 						}
 						
 					}
-					else if( kCmd.keyCode == 6) // key code 6 is ignored here
+					else if( kCmd.keyCode == KeyCommand.DOWN) // DOWN is ignored here
 					{
 					}
 					else if( UIScreen.GetCurrentScreen()==null )
