@@ -16,7 +16,7 @@ import java.util.Vector;
  */
 public abstract class UIListAnimated extends UIScreen
 {
-	private static final int FIRST_ITEM_ID = 1000;
+	protected static final int FIRST_ITEM_ID = 1000;
 
 	protected int currentItem;
 	private final Vector items = new Vector();

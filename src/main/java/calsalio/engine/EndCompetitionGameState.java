@@ -3,6 +3,7 @@ package calsalio.engine;
 import calsalio.core.ApplicationData;
 import calsalio.core_gui.UIScreen;
 import calsalio.gui.Career;
+import calsalio.gui.Game;
 import calsalio.gui.QualificationRaceResultScreen;
 import calsalio.gui.SelectDriver;
 import calsalio.gui.SelectGameMode;
@@ -171,7 +172,7 @@ public class EndCompetitionGameState implements IGameState
 			// turn off tutorial
 			// show game mode menu
 			TutorialScreen.tutorialStatus = 0;
-			ApplicationData.getGame().generalGameMode = 3;
+			ApplicationData.getGame().generalGameMode = Game.GAME_MODE_MAIN_MENU;
 
 			if (SelectGameMode.selectedGameMode == 2)
 				UIScreen.SetCurrentScreen(new SelectTeam(0)); // Quick Race
@@ -188,19 +189,19 @@ public class EndCompetitionGameState implements IGameState
 				// Qualification times run from the pole time to 15000 above it, so pole 60000
 				// gives 60000 to 75000.
 				Engine.randomQualificationTimes(playerTime, playerTime + 15000L);
-				ApplicationData.getGame().generalGameMode = 3;
+				ApplicationData.getGame().generalGameMode = Game.GAME_MODE_MAIN_MENU;
 				UIScreen.SetCurrentScreen(new QualificationRaceResultScreen());
 			}
 			else
 			{
-				ApplicationData.getGame().generalGameMode = 3;
+				ApplicationData.getGame().generalGameMode = Game.GAME_MODE_MAIN_MENU;
 
 				UIScreen.SetCurrentScreen(new SummaryRaceTable());
 			}
 		}
 		else
 		{
-			ApplicationData.getGame().generalGameMode = 3;
+			ApplicationData.getGame().generalGameMode = Game.GAME_MODE_MAIN_MENU;
 
 			UIScreen.SetCurrentScreen(new SummaryRaceTable());
 		}

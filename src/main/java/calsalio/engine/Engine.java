@@ -44,7 +44,7 @@ public class Engine
 	/** 0 sunny, 1 cloudy, 2 rainy. */
 	public static int weatherState;
 
-	private static final long DNF_TIME = 99999999L;
+	public static final long DNF_TIME = 99999999L;
 	/** Simulated seconds after which quickUpdate gives up on a kart. */
 	private static final float QUICK_UPDATE_LIMIT = 1200.0f;
 	/** Top speed of each bot as a share of the player's. */
@@ -268,7 +268,7 @@ public class Engine
 	}
 
 	/**
-	 * Runs the karts still racing until each has finished; one that cannot gets the time 99999999.
+	 * Runs the karts still racing until each has finished; one that cannot gets DNF_TIME.
 	 * Then puts the players into finishing order.
 	 */
 	public boolean quickUpdate(float dt)

@@ -298,8 +298,7 @@ public class HUD{
 	 */
 	public static String formatTimeAsc(long time) {
 		String timeStr;
-		// 99999999 marks a missing time
-		if (time == 99999999L) {
+		if (time == Engine.DNF_TIME) {
 			timeStr = "-";
 		} else {
 			StringBuffer timeStrBuffer = new StringBuffer();

@@ -69,7 +69,7 @@ public class MainHintTextBox extends UITextBox
  public void drawWindowBackground()
  {
   // Solid fill first, so the whole screen is covered even when menuBackground is not loaded.
-  Graphic2D.SetColor(0xff1b191b);
+  Graphic2D.SetColor(Platform.BACKGROUND_COLOR);
   Graphic2D.FillRect(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight);
   if (ObjectsCache.menuBackground != null)
    Graphic2D.DrawImage(ObjectsCache.menuBackground, 0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight);

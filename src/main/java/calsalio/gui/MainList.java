@@ -31,7 +31,7 @@ public class MainList extends UIList
 
 	public void drawWindowBackground()
 	{
-		Graphic2D.SetColor(0xff1b191b);
+		Graphic2D.SetColor(Platform.BACKGROUND_COLOR);
 		Graphic2D.FillRect(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight);
 		if (ObjectsCache.menuBackground != null)
 			Graphic2D.DrawImage(ObjectsCache.menuBackground, 0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight);

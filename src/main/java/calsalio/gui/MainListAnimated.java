@@ -5,6 +5,7 @@ import calsalio.core_gui.UIListAnimated;
 import calsalio.graphic2d.Graphic2D;
 
 import com.mitevik.championshipkarting2012.ObjectsCache;
+import com.mitevik.championshipkarting2012.Platform;
 
 /**
  * Animated list with the shared menu backdrop; the draw flags are only stored here and the drawing
@@ -19,7 +20,7 @@ public class MainListAnimated extends UIListAnimated
 	public void drawWindowBackground()
 	{
 		// Solid fill first so the screen is covered when menuBackground is null.
-		Graphic2D.SetColor(0xff1b191b);
+		Graphic2D.SetColor(Platform.BACKGROUND_COLOR);
 		Graphic2D.FillRect(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight);
 		if (ObjectsCache.menuBackground != null)
 			Graphic2D.DrawImage(ObjectsCache.menuBackground, 0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight);

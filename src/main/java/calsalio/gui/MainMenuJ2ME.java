@@ -145,10 +145,10 @@ public class MainMenuJ2ME extends  MainListAnimatedEx  {
 
 		if (pressed)
 			handled = super.actionSoftButton(nID, pressed);
-		else if (nID >= 1000)
+		else if (nID >= FIRST_ITEM_ID)
 		{
-			// list item buttons carry their index offset by 1000
-			currentItemSelected(nID - 1000);
+			// list item buttons carry their index offset by FIRST_ITEM_ID
+			currentItemSelected(nID - FIRST_ITEM_ID);
 			handled = true;
 		}
 		else

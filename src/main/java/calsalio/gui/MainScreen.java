@@ -5,6 +5,7 @@ import calsalio.core_gui.UIScreen;
 import calsalio.graphic2d.Graphic2D;
 
 import com.mitevik.championshipkarting2012.ObjectsCache;
+import com.mitevik.championshipkarting2012.Platform;
 
 /**
  * Base for touch menu screens; draw does nothing here, so subclasses paint their own content.
@@ -27,7 +28,7 @@ public class MainScreen extends UIScreen
 		// Set on every background draw, so the false from the constructor only lasts until the
 		// first frame.
 		drawTitle = true;
-		Graphic2D.SetColor(0xff1b191b);
+		Graphic2D.SetColor(Platform.BACKGROUND_COLOR);
 		Graphic2D.FillRect(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight);
 		// Here drawTop decides whether the backdrop image is drawn over the fill.
 		if (drawTop && ObjectsCache.menuBackground != null)

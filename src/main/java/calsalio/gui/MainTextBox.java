@@ -5,6 +5,8 @@ import calsalio.core_gui.UIScreen;
 import calsalio.core_gui.UITextBox;
 import calsalio.graphic2d.Graphic2D;
 
+import com.mitevik.championshipkarting2012.Platform;
+
 /**
  * Text box at a caller-given position that paints only a flat color behind itself.
  */
@@ -30,7 +32,7 @@ public class MainTextBox extends UITextBox
 	{
 		// The fill covers the whole screen regardless of the box bounds, and no backdrop image is
 		// drawn.
-		Graphic2D.SetColor(0xff1b191b);
+		Graphic2D.SetColor(Platform.BACKGROUND_COLOR);
 		Graphic2D.FillRect(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight);
 	}
 

@@ -38,7 +38,7 @@ public class QualificationRaceResultScreen extends MainListEx
 			Kart k = (Kart) Engine.players.elementAt(i);
 			append((i + 1) + ".", 0);
 			append(k.getNick(), 1);
-			append(k.totalTime == 99999999L ? "-" : HUD.formatTimeAsc(k.totalTime), 2);
+			append(k.totalTime == Engine.DNF_TIME ? "-" : HUD.formatTimeAsc(k.totalTime), 2);
 		}
 		positionY = ApplicationData.getFontByID(0).getFontHeight() * 2;
 		height = ApplicationData.getFontByID(0).getFontHeight() * (Engine.players.size() + 1);

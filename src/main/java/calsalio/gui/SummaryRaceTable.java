@@ -116,8 +116,8 @@ public class SummaryRaceTable extends MainListEx
 			}
 			else
 			{
-				// 99999999 marks a driver who did not finish; "-" is shown instead of a gap.
-				if (player.totalTime == 99999999L)
+				// A driver who did not finish shows "-" instead of a gap.
+				if (player.totalTime == Engine.DNF_TIME)
 				{
 					// zawodnik nie skonczyl wyscigu, czyli DNF
 					append(ApplicationData.defaultFont.encodeDynamicString("-"), 2);
@@ -166,7 +166,7 @@ public class SummaryRaceTable extends MainListEx
             else
                {
                    Engine.m_Engine.CleanTrack();
-		UIScreen.SetCurrentScreen(new RepeatRaceScreen(null, ApplicationData.lp.getTranslatedString(Options.languageID, "ID_PLAY_AGAIN"), 0xFF1B191B, null, 0, 100L));
+		UIScreen.SetCurrentScreen(new RepeatRaceScreen(null, ApplicationData.lp.getTranslatedString(Options.languageID, "ID_PLAY_AGAIN"), Platform.BACKGROUND_COLOR, null, 0, 100L));
                    }
             return true;
 	}

@@ -20,10 +20,7 @@ public class Platform
 	final public static int 		BACKGROUND_MAP2D						= 0x3;
 	final public static int			BACKGROUND_2DIMAGE						= 0x4;
 	
-	/**
-	 * Holds 3, which equals BACKGROUND_MAP2D. It must stay one of the BACKGROUND_* codes above.
-	 */
-	final public static int	BACKGROUND_TYPE						= 3;
+	final public static int	BACKGROUND_TYPE						= BACKGROUND_MAP2D;
 	/**
 	 * ARGB value with full alpha in the top byte.
 	 */
