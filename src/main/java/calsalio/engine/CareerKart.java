@@ -18,14 +18,6 @@ public class CareerKart
 		this.momentum = momentum;
 	}
 
-	/**
-	 * The handling stat as a level 0..4.
-	 */
-	public int getHandlingLevel()
-	{
-		return Math.min(4, (int) (handling * 5));
-	}
-
 	public void addUpgrade(Upgrade ug)
 	{
 		power = Math.min(1f, power + ug.addValues[0]);

@@ -184,7 +184,6 @@ public class EndCompetitionGameState implements IGameState
 
 			if (Career.isQualificationRound)
 			{
-				Kart player = (Kart) Engine.players.elementAt(0);
 				long playerTime = Career.getPolepositionTime(Career.raceID);
 				// Qualification times run from the pole time to 15000 above it, so pole 60000
 				// gives 60000 to 75000.

@@ -131,8 +131,7 @@ public class HUD{
 		}
 		// The cast truncates toward zero, so a positive position drops by at least one per call
 		// for any deltaTime between 0 and 1.
-		float val=boostCostPosY-deltaTime;
-		boostCostPosY=(int) val;
+		boostCostPosY=(int) (boostCostPosY-deltaTime);
 		
 		float val_speed=(Engine.getLocalPlayer().speed)*-1;
 		
@@ -256,8 +255,6 @@ public class HUD{
 		
 		// Laps are shown only outside the tutorial.
 		if (TutorialScreen.tutorialStatus == 0) {
-			int timerIconHeight = (timerIconWhite.GetHeight() + ApplicationData.defaultFont.getFontHeight());
-			
 			Graphic2D.DrawImage(lapsIconWhite, ApplicationData.screenWidth - lapsMaxW, 3, 24);
 						
 			Utils.drawString(lapsString, ApplicationData.screenWidth, 3, 24,fontColor);
@@ -284,9 +281,6 @@ public class HUD{
 		}
 		
 	
-		HumanKart player = (HumanKart) Engine.getLocalPlayer();
-		float healthFactorf = player.getBodyDamage() / 100f;
-		float healthFactori = 1f - healthFactorf;
 		Graphic2D.SetClip(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight);
 	}
 	

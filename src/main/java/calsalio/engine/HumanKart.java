@@ -51,9 +51,6 @@ public class HumanKart extends Kart {
 	private float nitro2FillOut[] = { 0.3f, 0.27f, 0.24f, 0.21f, 0.17f };
 
 	public HumanKart() {
-		CareerKart kart = Career.getKart(Career.currentKart);
-
-		int kartHandlingLevel = kart.getHandlingLevel() + 1;
 	}
 
 	public void resetNitro() {
@@ -364,7 +361,7 @@ public class HumanKart extends Kart {
 					float mul = 1.1f - Engine.gl.road.getLastIntersectionDOT();
 
 					rotation += 60 * mul * collisionIDRight;
-					Application.getApplication().vibrate(50);
+					Application.vibrate(50);
 
 					rotation = clampRotationAngle(oldRotation, rotation,
 							currentNaviPoint);

@@ -259,9 +259,6 @@ public abstract class Kart {
 
 				CameraManager.getCameraPosition(cameraPosition);
 
-				float dx = position[0] - cameraPosition[0];
-				float dy = position[2] - cameraPosition[2];
-
 				// the local player's kart shows a steering pose
 				int skin = skinID;
 				if (Engine.kart == this) {

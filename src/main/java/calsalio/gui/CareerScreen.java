@@ -272,10 +272,6 @@ public class CareerScreen extends MainScreen {
 					nY - ObjectsCache.greyBar[1].GetHeight() * 2 / 3,
 					6, 0);
 
-			int greyBarCenterY = nY + ObjectsCache.greyBar[0].GetHeight() / 2;
-
-			int screenCenterX = ApplicationData.screenWidth / 2;
-
 		} catch (Exception e) {
 		}
 

@@ -99,9 +99,9 @@ public class EditNickScreen extends MainScreen {
 	@Override
 	public void autoSize() {
 		clientAreaX = 0;
-		clientAreaWidth = width + 0 + 0;
+		clientAreaWidth = width;
 		clientAreaY = 0;
-		clientAreaHeight = height + 0 + 0;
+		clientAreaHeight = height;
 	}
 
 	@Override

@@ -52,7 +52,7 @@ public class SelectTrack extends MainScreen{
                 Engine.RandomWeather();
                 
         this.drawTitle=true;
-        this.selectedTrack=trackID;
+        selectedTrack=trackID;
 
         this.setCaption(ApplicationData.lp.getTranslatedString(Options.languageID, "ID_SELECT_TRACK"));
                 this.setSoftButtonImage(ObjectsCache.menuSbOK, ObjectsCache.menuSbOK_a, ObjectsCache.menuSbBACK, ObjectsCache.menuSbBACK_a);

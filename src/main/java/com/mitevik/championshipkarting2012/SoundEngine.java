@@ -113,7 +113,7 @@ public class SoundEngine
          
    		// MediaPlayer.create returns null on failure. The NullPointerException from the next call
    		// then lands in the catch below.
-   		musicPlayer = (MediaPlayer) MediaPlayer.create( AppActivity.context, midID );
+   		musicPlayer = MediaPlayer.create( AppActivity.context, midID );
    		try
    		{
    		   musicPlayer.setLooping(true);
