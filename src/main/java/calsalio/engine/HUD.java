@@ -178,10 +178,10 @@ public class HUD{
 		
 		HUD.boostCost=ApplicationData.defaultFont.encodeDynamicString("-$20");
 		
-		String _tempP=ApplicationData.lp.getTranslatedString(Options.languageID,"ID_PITSTOP_TEXT");
+		String pitstopText=ApplicationData.lp.getTranslatedString(Options.languageID,"ID_PITSTOP_TEXT");
 		
 		// Wraps the pitstop text at three quarters of the screen width.
-		HUD.splitPitstopText=Utils.splitText(_tempP, ApplicationData.defaultFont.encodeDynamicString("+"),(ApplicationData.screenWidth*3)/4,0);
+		HUD.splitPitstopText=Utils.splitText(pitstopText, ApplicationData.defaultFont.encodeDynamicString("+"),(ApplicationData.screenWidth*3)/4,0);
 		
 		// One failed load skips every texture after it, which then keep their old values; the
 		// failure is only logged.

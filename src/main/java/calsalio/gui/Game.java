@@ -505,9 +505,9 @@ public class Game {
 	public void askToBuyMorePoints()
 	{
 		pauseGame();
-		NoEnoughMoneyTB nem_a = new NoEnoughMoneyTB("ID_INFO", "ID_LAUNCH_NITRO_NO_MONEY", null);
-		nem_a.setParent( null );
-		UIScreen.SetCurrentScreen(nem_a);
+		NoEnoughMoneyTB noMoneyTB = new NoEnoughMoneyTB("ID_INFO", "ID_LAUNCH_NITRO_NO_MONEY", null);
+		noMoneyTB.setParent( null );
+		UIScreen.SetCurrentScreen(noMoneyTB);
 	}
 	
 	public void askAbortToMainMenu()

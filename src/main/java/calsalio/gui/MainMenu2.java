@@ -24,7 +24,7 @@ public class MainMenu2 extends MainScreen
 	private final int OPTIONS_BUT_ID = 101;
 	private final int ABOUT_BUT_ID = 102;
 	private final int NOT_SUP_BUT_ID = 103;
-	private final int FREE_RACE_BUT_IF = 104;
+	private final int FREE_RACE_BUT_ID = 104;
 	
 	public MainMenu2()
 	{
@@ -73,7 +73,7 @@ public class MainMenu2 extends MainScreen
 				return handled;
 			}
 			
-			if (nID == FREE_RACE_BUT_IF)
+			if (nID == FREE_RACE_BUT_ID)
 			{
 				// Free race always starts track 0 in game mode 2, the same mode the list menus use
 				// for quick start, and skips car selection.
@@ -105,7 +105,7 @@ public class MainMenu2 extends MainScreen
 		notSupportedButton.setScreen(this);
 		addButton(notSupportedButton);
 
-		freeRaceButton = new UIButtonTouch(490, 330, 640, 490, FREE_RACE_BUT_IF);
+		freeRaceButton = new UIButtonTouch(490, 330, 640, 490, FREE_RACE_BUT_ID);
 		freeRaceButton.setScreen(this);
 		addButton(freeRaceButton);
 

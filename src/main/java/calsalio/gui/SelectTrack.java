@@ -305,16 +305,16 @@ public class SelectTrack extends MainScreen{
         }
 
         /**
-         * Arrow presses reach this point with bLeft false once the base class has not handled
+         * Arrow releases reach this point with pressed false once the base class has not handled
          * them. The selection is cleared before stepping. Any other ID returns false.
          */
-        public boolean actionSoftButton(int nID, boolean bLeft) {
+        public boolean actionSoftButton(int nID, boolean pressed) {
 
                 boolean rc = true;
 
-                if (!super.actionSoftButton(nID, bLeft))
+                if (!super.actionSoftButton(nID, pressed))
                 {
-                         if (!bLeft )
+                         if (!pressed )
                          {
                                 unselectAllButtons();
                                 if (nID == LEFT_ARROW_ID)
