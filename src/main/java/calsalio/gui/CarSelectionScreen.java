@@ -105,7 +105,6 @@ public class CarSelectionScreen extends MainScreen {
     @Override
     public void draw() {
         int xPos = ((ApplicationData.screenWidth - ObjectsCache.menuRedLine.GetWidth()) >> 1);
-        int yPos = ApplicationData.screenHeight - Platform.MENU_FOOTER_HEIGHT;
 
         // Screens under 300 px tall anchor the info text at the very bottom; taller ones lift it
         // by one font height.
@@ -122,13 +121,7 @@ public class CarSelectionScreen extends MainScreen {
         }
 
 
-        yPos -= ObjectsCache.menuCaptionSmall[0].GetHeight();
-        yPos -= ApplicationData.defaultFont.getFontHeight() * 2;
-
         drawStatistics(xPos, ApplicationData.screenHeight/2 + ObjectsCache.greyBar[0].GetHeight()/2 + ObjectsCache.greyBar[0].GetHeight() / 8);
-
-        yPos -= ObjectsCache.menuCaptionSmall[0].GetHeight() / 3;
-        int textY = yPos - ObjectsCache.tuningStatsIcon.GetHeight();
 
         drawDots(NUM_MENU_ELEMENTS, currentMenuElement, ApplicationData.screenWidth >> 1, ApplicationData.screenHeight / 2 + ObjectsCache.menuTextBar.GetHeight());
 

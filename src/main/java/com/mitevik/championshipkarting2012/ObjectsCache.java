@@ -34,7 +34,6 @@ public class ObjectsCache
 	public static CGAndroidTexture tuningStatsGrey;
 	public static CGAndroidTexture tuningStatsBlue;
 	public static CGAndroidTexture tuningStatsRed;
-	public static CGAndroidTexture tuningStatsIcon;
 	/** [0] the lower half of a grey strip, [1] the upper half. */
 	public static CGAndroidTexture[] greyBar;
 	public static CGAndroidTexture[] menuCaptionSmall;
@@ -75,7 +74,6 @@ public class ObjectsCache
 		tuningStatsGrey = load("tuningStatsGrey");
 		tuningStatsBlue = load("tuningStatsBlue");
 		tuningStatsRed = load("tuningStatsRed");
-		tuningStatsIcon = load("tuningStatsIcon");
 		greyBar = load("greyBar", 2);
 		menuCaptionSmall = load("menuCaptionSmall", 1);
 		virtKeyLeft = load("virtKeyLeft", 2);
