@@ -117,7 +117,6 @@ public abstract class Kart {
 	public void setCurrentTrack(int id) {
 
 		if (currentTrackID != id) {
-			Engine.gl.road.tracks.size();
 			// Entering track 0 from another track counts as completing a lap.
 			if (id == 0) {
 				// we have completed the turn. Restart the timer for best lap
