@@ -194,13 +194,13 @@ public class HumanKart extends Kart {
 					- Engine.getLocalPlayer().getPos()[2];
 			float carDirectionX = (float) Math.cos(Math
 					.toRadians(this.rotation));
-			float carDirectionX2 = (float) Math
+			float carDirectionZ = (float) Math
 					.sin(Math.toRadians(this.rotation));
 
 			// This is the dot product of the heading with the vector from this kart to the
 			// tutorial opponent. It is positive when the opponent lies ahead of the heading.
-			float mac = diffx * carDirectionX + carDirectionX2 * diffy;
-			if (mac > 0.0f) {
+			float dot = diffx * carDirectionX + carDirectionZ * diffy;
+			if (dot > 0.0f) {
 				TutorialScreen.TutorialSuccessEvent(2);
 			}
 
@@ -264,9 +264,9 @@ public class HumanKart extends Kart {
 						// means travel, which runs opposite the heading, is aimed within 60
 						// degrees of the other kart. Only that head-on case changes speed and adds
 						// damage.
-						float mac = carCenterX * carDirectionX + carCenterZ
+						float dot = carCenterX * carDirectionX + carCenterZ
 								* carDirectionZ;
-						if (mac > FOLLOW_THE_ROAD_BOUNDARY_ANGLE) {
+						if (dot > FOLLOW_THE_ROAD_BOUNDARY_ANGLE) {
 							// The speed becomes 0.5 plus the average of both speeds. Two karts at
 							// -4 leave this one at -3.5.
 							speed = COLLISION_WITH_BOT_SPEED_LOWERAGE
@@ -287,7 +287,7 @@ public class HumanKart extends Kart {
 						b.driftRotation = (carCenterX * carDirectionZ - carCenterZ
 								* carDirectionX) > 0 ? +25 : -25;
 
-						if (mac > FOLLOW_THE_ROAD_BOUNDARY_ANGLE) {
+						if (dot > FOLLOW_THE_ROAD_BOUNDARY_ANGLE) {
 							addBodyDamage(10.0f);
 						}
 					}
@@ -305,9 +305,9 @@ public class HumanKart extends Kart {
 						float carCenterX = diffx;
 						float carCenterZ = diffy;
 
-						float mac = carCenterX * carDirectionX + carCenterZ
+						float dot = carCenterX * carDirectionX + carCenterZ
 								* carDirectionZ;
-						if (mac > FOLLOW_THE_ROAD_BOUNDARY_ANGLE) {
+						if (dot > FOLLOW_THE_ROAD_BOUNDARY_ANGLE) {
 							speed = COLLISION_WITH_BOT_SPEED_LOWERAGE
 									+ speedTemp;
 						}
@@ -323,7 +323,7 @@ public class HumanKart extends Kart {
 						b.driftRotation = (carCenterX * carDirectionZ - carCenterZ
 								* carDirectionX) > 0 ? +25 : -25;
 
-						if (mac > FOLLOW_THE_ROAD_BOUNDARY_ANGLE) {
+						if (dot > FOLLOW_THE_ROAD_BOUNDARY_ANGLE) {
 							addBodyDamage(10.0f);
 						}
 					}
@@ -441,8 +441,8 @@ public class HumanKart extends Kart {
 		maxSpeed *= debugVMaxSlowDown;
 
 		// acceleration fades out as the kart approaches its top speed
-		float executionf = 1.0f - ((-speed / maxSpeed) * (-speed / maxSpeed));
-		accFactor *= executionf;
+		float accFade = 1.0f - ((-speed / maxSpeed) * (-speed / maxSpeed));
+		accFactor *= accFade;
 
 		// forward speed is negative
 		maxSpeed *= -1;

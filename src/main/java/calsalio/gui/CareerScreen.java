@@ -31,7 +31,7 @@ public class CareerScreen extends MainScreen {
 			"ID_CAREER_RANKING", "ID_CAREER_GET_CREDITS" };
 	private Vector textLines = new Vector();
 	private CGAndroidTexture countryImage = null;
-	private CGAndroidTexture trackImage = null;
+	private CGAndroidTexture creditsImage = null;
 	private CGAndroidTexture[] iconImages = new CGAndroidTexture[4];
 	private CGAndroidTexture[] iconSelImages = new CGAndroidTexture[4];
 	private CGAndroidTexture[] weatherImages = null;
@@ -125,11 +125,11 @@ public class CareerScreen extends MainScreen {
 		for (int i = 0; i < 9; i++) {
 			TextureManager.DeleteAndroidTexture(countryImage);
 			this.countryImage = null;
-			TextureManager.DeleteAndroidTexture(trackImage);
-			this.trackImage = null;
+			TextureManager.DeleteAndroidTexture(creditsImage);
+			this.creditsImage = null;
 		}
 		countryImage = null;
-		trackImage = null;
+		creditsImage = null;
 
 		TextureManager.DeleteAndroidTexture(weatherImages[0]);
 		TextureManager.DeleteAndroidTexture(weatherImages[1]);
@@ -171,7 +171,7 @@ public class CareerScreen extends MainScreen {
 		iconSelImages[2] = TextureManager.CreateAndroidTexture("/c_shop_s.png");
 		iconSelImages[3] = TextureManager.CreateAndroidTexture("/c_rank_s.png");
 
-		trackImage = TextureManager.CreateAndroidTexture("/credits_ico.png");
+		creditsImage = TextureManager.CreateAndroidTexture("/credits_ico.png");
 
 		countryImage = TextureManager
 				.CreateAndroidTexture(Career.countryImageNames[Career.raceID]);
@@ -263,12 +263,12 @@ public class CareerScreen extends MainScreen {
 
 			// The credits icon is placed half its width from the left. The points text starts 1.5
 			// widths + 2 in, so a 32 px icon gives x 16 and text at 50.
-			Graphic2D.DrawImage(trackImage, trackImage.GetWidth() / 2, nY
+			Graphic2D.DrawImage(creditsImage, creditsImage.GetWidth() / 2, nY
 					- ObjectsCache.greyBar[1].GetHeight() * 2 / 3, 3);
 
 			Utils.drawString(
 					moneyInfo,
-					trackImage.GetWidth() / 2 + trackImage.GetWidth() + 2,
+					creditsImage.GetWidth() / 2 + creditsImage.GetWidth() + 2,
 					nY - ObjectsCache.greyBar[1].GetHeight() * 2 / 3,
 					6, 0);
 

@@ -98,7 +98,7 @@ public class SummaryRaceTable extends MainListEx
 		clearList();
 
 		int nPoints;
-		long startTime=0;
+		long winnerTime=0;
 		Kart player;
 
 		for (int i=0; i<Engine.players.size(); i++)
@@ -112,7 +112,7 @@ public class SummaryRaceTable extends MainListEx
 			{
 				// zwyciezca...
 				append(ApplicationData.defaultFont.encodeDynamicString(HUD.formatTimeAsc(player.totalTime)), 2);
-				startTime = player.totalTime;
+				winnerTime = player.totalTime;
 			}
 			else
 			{
@@ -124,7 +124,7 @@ public class SummaryRaceTable extends MainListEx
 				}
 				else
 				{
-					append(ApplicationData.defaultFont.encodeDynamicString("+") + ApplicationData.defaultFont.encodeDynamicString(HUD.formatTimeAsc(player.totalTime - startTime)), 2);
+					append(ApplicationData.defaultFont.encodeDynamicString("+") + ApplicationData.defaultFont.encodeDynamicString(HUD.formatTimeAsc(player.totalTime - winnerTime)), 2);
 				}
 			}
 
